@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit server API type; a server brings the real one.
+package org.bukkit.event;
+
+public class HandlerList {
+}
