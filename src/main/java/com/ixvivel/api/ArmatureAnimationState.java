@@ -53,9 +53,9 @@ public record ArmatureAnimationState(
     }
 
     public boolean hasActiveAction() {
-        // Tests the enum, not activeActionId. An active raw-id action with a null enum reports
-        // false here, while the snapshot built from this state reports true.
-        return activeAction != null && activeAnimation != null;
+        // Tests the configured id, as the snapshot built from this state does, so a raw-id action
+        // counts as active too; the canonical-action constructor derives the id from the enum.
+        return activeActionId != null && activeAnimation != null;
     }
 
     private static String normalize(String value) {
