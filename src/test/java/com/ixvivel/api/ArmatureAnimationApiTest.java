@@ -5,6 +5,7 @@ import static java.util.concurrent.CompletableFuture.completedFuture;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
@@ -154,7 +155,7 @@ class ArmatureAnimationApiTest {
 
     @Test
     void catalogsAndDescriptorsCopyAndNormalizeTheirValues() {
-        Set<String> actions = new java.util.HashSet<>(Set.of("aim"));
+        Set<String> actions = new HashSet<>(Set.of("aim"));
         ArmatureProfileDescriptor knight = new ArmatureProfileDescriptor(" knight ", " ", actions, null, Set.of(), null, true);
         actions.add("fire");
         assertEquals(new ArmatureProfileDescriptor("knight", null, Set.of("aim"), Set.of(), Set.of(), Set.of(), true), knight);

@@ -7,9 +7,11 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.Set;
 import java.util.UUID;
 
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -30,9 +32,7 @@ class ArmatureApiTest {
     static ItemIdentityProvider itemProvider(String id) {
         return new ItemIdentityProvider() {
             public String id() { return id; }
-            public java.util.Optional<ItemIdentity> resolve(org.bukkit.inventory.ItemStack item) {
-                return java.util.Optional.empty();
-            }
+            public Optional<ItemIdentity> resolve(ItemStack item) { return Optional.empty(); }
         };
     }
 
