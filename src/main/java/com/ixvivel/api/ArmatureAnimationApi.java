@@ -25,7 +25,7 @@ public interface ArmatureAnimationApi {
     default CompletableFuture<ArmatureOperationResult> playAsset(
             UUID playerId, ArmatureAnimationReference reference) {
         // Token 0 with no handle, so callers can't cancel anything.
-        return java.util.concurrent.CompletableFuture.completedFuture(
+        return CompletableFuture.completedFuture(
                 ArmatureOperationResult.of(ArmatureAnimationResult.Status.NOT_CONFIGURED));
     }
 
@@ -56,7 +56,7 @@ public interface ArmatureAnimationApi {
     default CompletableFuture<ArmatureOperationResult> stop(
             UUID playerId, ArmatureAnimationHandle handle) {
         // Default does not check the handle; every handle reports NOT_CONFIGURED.
-        return java.util.concurrent.CompletableFuture.completedFuture(
+        return CompletableFuture.completedFuture(
                 ArmatureOperationResult.of(ArmatureAnimationResult.Status.NOT_CONFIGURED));
     }
 
@@ -81,7 +81,7 @@ public interface ArmatureAnimationApi {
             UUID playerId, String profileId, String animationId) {
         // Does not fall back to play(UUID, String); a profile-specific request reports
         // NOT_CONFIGURED until overridden.
-        return java.util.concurrent.CompletableFuture.completedFuture(
+        return CompletableFuture.completedFuture(
                 ArmatureAnimationResult.of(ArmatureAnimationResult.Status.NOT_CONFIGURED));
     }
 
